@@ -44,7 +44,7 @@ public class MainActivity3 extends Activity {
 	View.OnTouchListener mGestureListenerLower4;
 
 	/**
-	 * Four slots are allocated; the three score views show indices 0, 1 and 2.
+	 * One slot per player; the three score views show indices 0, 1 and 2.
 	 */
 	private int[] mPlayerScore;
 
@@ -324,8 +324,8 @@ public class MainActivity3 extends Activity {
 
 						// mGameTimes was just incremented, so each branch fires when it equals the
 						// running total of rounds so far. With every count at 5 the switches
-						// happen at 5, 10, 15, 20, 25, 30, 35 and 40, and any other value replays
-						// the current minigame.
+						// happen at 5, 10, 15, 20, 25, 30, 35 and 40, and every round after 40
+						// checks for a winner again; any other value replays the current minigame.
 						if (mGameTimes == mTimesMinigame1) {
 							startAnotherGame();
 
@@ -359,7 +359,7 @@ public class MainActivity3 extends Activity {
 								+ mTimesMinigame6 + mTimesMinigame7) {
 							startAnotherGame();
 
-						} else if (mGameTimes == mTimesMinigame1
+						} else if (mGameTimes >= mTimesMinigame1
 								+ mTimesMinigame2 + mTimesMinigame3
 								+ mTimesMinigame4 + mTimesMinigame5
 								+ mTimesMinigame6 + mTimesMinigame7
@@ -388,7 +388,7 @@ public class MainActivity3 extends Activity {
 		mHandler = new Handler();
 
 		// Player score initialization
-		mPlayerScore = new int[4];
+		mPlayerScore = new int[3];
 		for (int i = 0; i < mPlayerScore.length; i++) {
 			mPlayerScore[i] = 0;
 		}
@@ -822,7 +822,7 @@ public class MainActivity3 extends Activity {
 	 */
 	public int getWinnerId() {
 		// Starting at Integer.MIN_VALUE lets an all-negative score array still pick a player. With
-		// strict ">", ties go to the lowest index, so {2, -1, 2, 0} returns 0.
+		// strict ">", ties go to the lowest index, so {2, -1, 2} returns 0.
 		int max = Integer.MIN_VALUE;
 		int imax=-1;
 		for (int i = 0; i < mPlayerScore.length; i++) {
@@ -844,8 +844,8 @@ public class MainActivity3 extends Activity {
 		int i;
 		// imax is used as an index, so it must be a valid position in mPlayerScore.
 		int maxscore = mPlayerScore[imax];
-		for (i=0;i<mPlayerScore.length && i!=imax;i++) {
-			if (mPlayerScore[i]==maxscore) {
+		for (i=0;i<mPlayerScore.length;i++) {
+			if (i!=imax && mPlayerScore[i]==maxscore) {
 				winners = true;
 				return winners;
 			}

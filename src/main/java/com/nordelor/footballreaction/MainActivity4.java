@@ -400,9 +400,10 @@ public class MainActivity4 extends Activity {
 
 
                         // Each test is a running total. With every count at 5, the minigame
-                        // changes after rounds 5, 10, 15 and so on up to 40. Any other count just
-                        // starts the next question of the current minigame. Round 40 reaches the
-                        // final else in startAnotherGame, which decides the winner.
+                        // changes after rounds 5, 10, 15 and so on up to 40. Any other count below
+                        // 40 just starts the next question of the current minigame. Round 40 and
+                        // every round after it reach the final else in startAnotherGame, which
+                        // decides the winner.
                         if (mGameTimes == mTimesMinigame1) {
                             startAnotherGame();
                         } else if (mGameTimes == mTimesMinigame1 + mTimesMinigame2) {
@@ -417,7 +418,7 @@ public class MainActivity4 extends Activity {
                             startAnotherGame();
                         } else if (mGameTimes == mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6 + mTimesMinigame7) {
                             startAnotherGame();
-                        } else if (mGameTimes == mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6 + mTimesMinigame7 + mTimesMinigame8) {
+                        } else if (mGameTimes >= mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6 + mTimesMinigame7 + mTimesMinigame8) {
                             startAnotherGame();
                         } else {
                             mCurrentMiniGame.startGame();
@@ -949,7 +950,7 @@ public class MainActivity4 extends Activity {
         return iMax;
     }
 
-    //checks for a draw with the players before imax
+    //checks for a draw with the other players
     public boolean moreThanOneWinner(int imax) {
         boolean result = false;
 
@@ -958,8 +959,8 @@ public class MainActivity4 extends Activity {
         int maxscore = mPlayerScore[imax];
 
 
-        for (int i = 0; i < mPlayerScore.length && i != imax; i++) {
-            if (mPlayerScore[i] == maxscore) {
+        for (int i = 0; i < mPlayerScore.length; i++) {
+            if (i != imax && mPlayerScore[i] == maxscore) {
                 result = true;
                 break;
             }
