@@ -159,9 +159,9 @@ public class PlayerCountryGame extends MiniGame {
         mNameCountryMap.put("Iker Casillas",0); 
         mNameCountryMap.put("John Terry",6); 
         mNameCountryMap.put("Kaka",8); 
-        mNameCountryMap.put("Lionel Messi",6); 
+        mNameCountryMap.put("Lionel Messi",5); 
         mNameCountryMap.put("Luis Suarez",9); 
-        mNameCountryMap.put("Mesut Ozil",0); 
+        mNameCountryMap.put("Mesut Ozil",2); 
         mNameCountryMap.put("Michel Platini",10);
         mNameCountryMap.put("Miroslav Klose",2); 
         mNameCountryMap.put("Pele",8); 
