@@ -183,12 +183,11 @@ public class YearsGame extends MiniGame {
 							
 							// Pick a year that differs from the correct one
 							do {
-								// Redraws until the index differs, which can only end while mYears
-								// holds at least two entries; the years are all distinct, so a
-								// different index always shows a wrong year.
+								// Redraws while the drawn entry shows the same flag, so a country
+								// listed twice, such as italy at 0 and 7, never gets its other year.
 								mCurrentId = randomGenerator.nextInt(mYears.size());
 							}
-							while(mCurrentId == rand);
+							while(mImageIds.get(mCurrentId).equals(mImageIds.get(rand)));
 						}
 						else
 							mIsCorrect = true;
