@@ -28,15 +28,16 @@ final class Play {
 	/** Runs the timers' posts on the main looper until the condition holds; fails after timeoutMs. */
 	static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (!condition.getAsBoolean()) {
+		do {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
-		}
+		} while (!condition.getAsBoolean());
 	}
 
-	/** Waits for the next post of a timer, such as a mini game's tick, and runs it. */
+	/** Runs what is pending, such as a layout pass, then waits for the next post of a timer and runs it. */
 	static void awaitTick() {
+		shadowOf(Looper.getMainLooper()).idle();
 		long end = System.currentTimeMillis() + 2000;
 		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
 			sleep(1);
