@@ -64,7 +64,13 @@ public class MatchEndTest {
 		Play.waitFor("round 40", 5000, () -> tap(a, last, last));
 		Play.waitFor("round 41", 5000, () -> tap(a, second, first));
 		String winner = a.getString(R.string.winner);
-		Play.waitFor("player 2 to win", 30000, () -> winner.equals(Play.text(second)) || tap(a, second, first) && false);
+		Play.waitFor("player 2 to win", 30000, () -> {
+			if (winner.equals(Play.text(second))) {
+				return true;
+			}
+			tap(a, second, first);
+			return false;
+		});
 	}
 
 	/** Starts the match and sets it, once the countdown is over, at its 40th round with the given scores. */

@@ -84,9 +84,12 @@ public class MatchTest {
 		List<String> games = new ArrayList<String>();
 		int[] rounds = { 0 };
 		Play.waitFor("the winner", 180000, () -> {
+			if (winner.equals(Play.text(a, winnerField))) {
+				return true;
+			}
 			MiniGame game = Play.game(a);
-			if (winner.equals(Play.text(a, winnerField)) || game == null) {
-				return winner.equals(Play.text(a, winnerField));
+			if (game == null) {
+				return false;
 			}
 			String name = game.getClass().getSimpleName();
 			if (games.isEmpty() || !games.get(games.size() - 1).equals(name)) {
