@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -115,8 +116,10 @@ public class SameBallsMiniGame extends MiniGame {
 	////////////////////////////////////////////////////////////////////////////////////
 	
 	public boolean isTrue() {
-		// True only for the first seven sets, the ones built from four equal balls.
-		if (mCurrId < 7)
+		// True for the first seven sets, built from four equal balls, and for a random set that
+		// happens to hold four equal balls.
+		if (mCurrId < 7
+				|| Collections.frequency(mImageIds.get(mCurrId), mImageIds.get(mCurrId).get(0)) == 4)
 			return true;
 		else
 			return false;
