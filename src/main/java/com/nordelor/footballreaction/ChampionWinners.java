@@ -270,8 +270,8 @@ public class ChampionWinners extends MiniGame {
      * @param lang
      */
     private void readCountries(String lang) {
+        BufferedReader stringSplit = null;
         try {
-            BufferedReader stringSplit;
             // getISO3Language gives three-letter codes, and German may be reported as "ger" or
             // "deu", so both open the German file. Any other language falls back to English.
             if(lang.equals("rus"))
@@ -307,6 +307,15 @@ public class ChampionWinners extends MiniGame {
             // Any read failure is printed and swallowed. mCountries then keeps the nine
             // constructor names plus whatever lines were read before the failure.
             e.printStackTrace();
+        } finally {
+            // The file is closed whether reading ended or failed; it is null if none opened.
+            if (stringSplit != null) {
+                try {
+                    stringSplit.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -242,9 +242,8 @@ public class ClubGame extends MiniGame {
      * @param lang
      */
     private void readData(String lang) {
-        try {
-            // Open the clubs data file
-            BufferedReader stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("fclubs")));
+        // Open the clubs data file; it is closed when reading ends or fails
+        try (BufferedReader stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("fclubs")))) {
 
             boolean keepReading = true;
             do {
