@@ -225,11 +225,13 @@ public class MainActivity extends Activity {
 			pause = 3000;
 
 		// A fresh Timer is used for each round's pause.
-		Timer tm = new Timer();
+		final Timer tm = new Timer();
 		tm.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				// Its only task has run, so the timer's thread may end.
+				tm.cancel();
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -562,4 +564,10 @@ public class MainActivity extends Activity {
 		startActivity(gameScreen);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The match's timer stops with the screen, e.g. when a restart clears it.
+		mUITimer.cancel();
+	}
 }

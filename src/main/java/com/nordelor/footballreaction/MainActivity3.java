@@ -301,9 +301,11 @@ public class MainActivity3 extends Activity {
 		}
 
 		// Run the current minigame again after the pause
-		Timer tm = new Timer();
+		final Timer tm = new Timer();
 		tm.schedule(new TimerTask() {
 			public void run() {
+				// Its only task has run, so the timer's thread may end.
+				tm.cancel();
 
 				// TimerTask runs on the timer's own thread. View changes are posted through
 				// mHandler, which was created in InitGame on the main thread, so they run on the
@@ -861,5 +863,12 @@ public class MainActivity3 extends Activity {
 		Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
 		
 		startActivity(gameScreen);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The match's timer stops with the screen, e.g. when a restart clears it.
+		mUITimer.cancel();
 	}
 }

@@ -374,13 +374,15 @@ public class MainActivity4 extends Activity {
             pause = 3000;
         }
 
-        Timer tm = new Timer();
+        final Timer tm = new Timer();
 
 
         tm.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                // Its only task has run, so the timer's thread may end.
+                tm.cancel();
                 mHandler.post(new Runnable() {
                     public void run() {
                         mUpperScoreTV1.setBackgroundResource(R.drawable.button);
@@ -981,4 +983,10 @@ public class MainActivity4 extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The match's timer stops with the screen, e.g. when a restart clears it.
+        mUITimer.cancel();
+    }
 }
