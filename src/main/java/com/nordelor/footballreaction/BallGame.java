@@ -90,6 +90,8 @@ public class BallGame extends MiniGame {
         // ticks, so the last ball shown stays on screen and isTrue keeps its answer.
         mTimer.cancel();
         mTimer.purge();
+        // A tick already posted would change the question after the tap, so it is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         showResult();
     }
 

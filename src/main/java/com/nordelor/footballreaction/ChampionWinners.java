@@ -180,6 +180,8 @@ public class ChampionWinners extends MiniGame {
         // question, so showResult and isTrue describe what the player saw.
         mTimer.cancel();
         mTimer.purge();
+        // A tick already posted would change the question after the tap, so it is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         showResult();
     }
 

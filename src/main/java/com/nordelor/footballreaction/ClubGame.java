@@ -141,6 +141,8 @@ public class ClubGame extends MiniGame {
         // pair for showResult and isTrue.
         mTimer.cancel();
         mTimer.purge();
+        // A tick already posted would change the question after the tap, so it is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         showResult();
     }
 

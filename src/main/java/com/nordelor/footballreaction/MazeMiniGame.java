@@ -88,6 +88,8 @@ public class MazeMiniGame extends MiniGame {
 	public void playerTapped() {
 		mTimer.cancel();
 		mTimer.purge();
+		// A tick already posted would change the question after the tap, so it is dropped.
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 
 	}

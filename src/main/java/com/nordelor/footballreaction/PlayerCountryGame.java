@@ -235,6 +235,8 @@ public class PlayerCountryGame extends MiniGame {
     {
         mTimer.cancel();
         mTimer.purge();
+        // A tick already posted would change the question after the tap, so it is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         showResult();        
     }
 

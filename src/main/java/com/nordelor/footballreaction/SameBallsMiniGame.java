@@ -130,6 +130,8 @@ public class SameBallsMiniGame extends MiniGame {
 		// mTimer is created in startGame, so tapping before it throws NullPointerException.
 		mTimer.cancel();
 		mTimer.purge();
+		// A tick already posted would change the question after the tap, so it is dropped.
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

@@ -135,6 +135,8 @@ public class YearGame extends MiniGame {
 		// cancelled task from the timer queue.
 		mTimer.cancel();
 		mTimer.purge();
+		// A tick already posted would change the question after the tap, so it is dropped.
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

@@ -150,6 +150,8 @@ public class YearsGame extends MiniGame {
 		// mTimer only exists after startGame; tapping earlier throws NullPointerException.
 		mTimer.cancel();
 		mTimer.purge();
+		// A tick already posted would change the question after the tap, so it is dropped.
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 
