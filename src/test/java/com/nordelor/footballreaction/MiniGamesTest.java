@@ -118,7 +118,6 @@ public class MiniGamesTest {
 			for (int id : views) {
 				balls.add(Play.image(game.findViewById(id)));
 			}
-			// A false set is drawn at random, so it may by chance hold four equal balls.
 			assertTrue("a true set holds four equal balls", !game.isTrue() || balls.size() == 1);
 		}, () -> assertPictureStays(game, views));
 	}
