@@ -3,6 +3,7 @@ package com.nordelor.footballreaction;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,11 +148,11 @@ public class ChampionWinners extends MiniGame {
         // Only 213 dpi (tvdpi) and 320 dpi (xhdpi) screens get 24 sp text. Other densities keep
         // the size from the layout.
         switch(density){
-            case 213:
+            case DisplayMetrics.DENSITY_TV:
                 mUpper.setTextSize(24);
                 mLower.setTextSize(24);
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 mUpper.setTextSize(24);
                 mLower.setTextSize(24);
                 break;

@@ -566,8 +566,8 @@ public class MainActivity3 extends Activity {
 		} else {
 			// ################ResultScreen code################
 
-			mUpperTV.setVisibility(4);
-			mLowerTV.setVisibility(4);
+			mUpperTV.setVisibility(View.INVISIBLE);
+			mLowerTV.setVisibility(View.INVISIBLE);
 
 			// Keep playing the current minigame if more than one player has
 			// the top score, otherwise show the result screen

@@ -110,11 +110,11 @@ public class YearGame extends MiniGame {
         // Only these two densities change the size; every other density keeps the size from the
         // layout.
         switch(densityDPI){
-        case 320:
+        case DisplayMetrics.DENSITY_XHIGH:
         	mUpper.setTextSize(34);
         	mLower.setTextSize(34);
             break;
-        case 213:
+        case DisplayMetrics.DENSITY_TV:
         	mUpper.setTextSize(34);
         	mLower.setTextSize(34);
             break;

@@ -125,11 +125,11 @@ public class YearsGame extends MiniGame {
         // Only these two densities change the size; every other density keeps the size from the
         // layout.
         switch(densityDPI){
-        case 320:
+        case DisplayMetrics.DENSITY_XHIGH:
         	mUpper.setTextSize(24);
         	mLower.setTextSize(24);
             break;
-        case 213:
+        case DisplayMetrics.DENSITY_TV:
         	mUpper.setTextSize(24);
         	mLower.setTextSize(24);
             break;
