@@ -68,9 +68,8 @@ public class MainActivity extends Activity {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		ClubGame cmg = new ClubGame(this, params, mTime2);
-		cmg.setGameTimes(5);
-		mCurrentMiniGame = cmg;
+		mCurrentMiniGame = new ClubGame(this, params, mTime2);
+		mCurrentMiniGame.setGameTimes(5);
 
 		mInflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -314,13 +313,6 @@ public class MainActivity extends Activity {
 
 		mUpperLayout.setOnTouchListener(null);
 		mLowerLayout.setOnTouchListener(null);
-		YearGame yg;
-		YearsGame dg;
-		PlayerCountryGame cg;
-		SameBallsMiniGame cmg;
-		BallGame cwg;
-		MazeMiniGame pt;
-		ChampionWinners eg;
 
 		final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -328,9 +320,8 @@ public class MainActivity extends Activity {
 
 		if (mGameTimes < mTimesMinigame1 + mTimesMinigame2) {
 			mMiddleLayout.removeAllViews();
-			yg = new YearGame(this, params, mTime2);
-			yg.setGameTimes(5);
-			mCurrentMiniGame = yg;
+			mCurrentMiniGame = new YearGame(this, params, mTime2);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -341,8 +332,7 @@ public class MainActivity extends Activity {
 			mMiddleLayout.removeAllViews();
 			// Shown for mTime2 + 1000 = 4000 ms. Unlike the other games, no setGameTimes call is
 			// made here.
-			cg = new PlayerCountryGame(this, params, mTime2 + 1000);
-			mCurrentMiniGame = cg;
+			mCurrentMiniGame = new PlayerCountryGame(this, params, mTime2 + 1000);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -351,9 +341,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4) {
 			mMiddleLayout.removeAllViews();
 			// mTime2 - 1000 gives 2000 ms per task.
-			cmg = new SameBallsMiniGame(this, params, mTime2 - 1000);
-			cmg.setGameTimes(5);
-			mCurrentMiniGame = cmg;
+			mCurrentMiniGame = new SameBallsMiniGame(this, params, mTime2 - 1000);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -361,9 +350,8 @@ public class MainActivity extends Activity {
 		} else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5) {
 			mMiddleLayout.removeAllViews();
-			dg = new YearsGame(this, params, mTime2 - 1000);
-			dg.setGameTimes(5);
-			mCurrentMiniGame = dg;
+			mCurrentMiniGame = new YearsGame(this, params, mTime2 - 1000);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -372,9 +360,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5
 				+ mTimesMinigame6) {
 			mMiddleLayout.removeAllViews();
-			cwg = new BallGame(this, params, mTime2 - 1000);
-			cwg.setGameTimes(5);
-			mCurrentMiniGame = cwg;
+			mCurrentMiniGame = new BallGame(this, params, mTime2 - 1000);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -384,9 +371,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame6 + mTimesMinigame7) {
 			mMiddleLayout.removeAllViews();
 			// The maze gets mTime2 + 4000 = 7000 ms per picture.
-			pt = new MazeMiniGame(this, params, mTime2 + 4000);
-			pt.setGameTimes(5);
-			mCurrentMiniGame = pt;
+			mCurrentMiniGame = new MazeMiniGame(this, params, mTime2 + 4000);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -395,9 +381,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5
 				+ mTimesMinigame6 + mTimesMinigame7 + mTimesMinigame8) {
 			mMiddleLayout.removeAllViews();
-			eg = new ChampionWinners(this, params, mTime2 + 1000);
-			eg.setGameTimes(5);
-			mCurrentMiniGame = eg;
+			mCurrentMiniGame = new ChampionWinners(this, params, mTime2 + 1000);
+			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);

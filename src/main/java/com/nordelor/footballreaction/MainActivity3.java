@@ -76,10 +76,8 @@ public class MainActivity3 extends Activity {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// The clubs game runs first
-		ClubGame cmg = new ClubGame(this, params, 3000);
-		cmg.setGameTimes(5);
-
-		mCurrentMiniGame = cmg;
+		mCurrentMiniGame = new ClubGame(this, params, 3000);
+		mCurrentMiniGame.setGameTimes(5);
 
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = mInflater.inflate(R.layout.correctwordgame, null, false);
@@ -445,9 +443,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			YearGame pg = new YearGame(this, params, 3000);
-			pg.setGameTimes(5);
-			mCurrentMiniGame = pg;
+			mCurrentMiniGame = new YearGame(this, params, 3000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -463,8 +460,7 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			PlayerCountryGame cg = new PlayerCountryGame(this, params, 4000);
-			mCurrentMiniGame = cg;
+			mCurrentMiniGame = new PlayerCountryGame(this, params, 4000);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -478,10 +474,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			SameBallsMiniGame cmg = new SameBallsMiniGame(this, params, 2000);
-			cmg.setGameTimes(5);
-
-			 mCurrentMiniGame = cmg;
+			mCurrentMiniGame = new SameBallsMiniGame(this, params, 2000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -496,9 +490,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			YearsGame dg = new YearsGame(this, params, 2000);
-			dg.setGameTimes(5);
-			mCurrentMiniGame = dg;
+			mCurrentMiniGame = new YearsGame(this, params, 2000);
+			mCurrentMiniGame.setGameTimes(5);
 
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
@@ -515,9 +508,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			BallGame cwg = new BallGame(this, params, 2000);
-			cwg.setGameTimes(5);
-			mCurrentMiniGame = cwg;
+			mCurrentMiniGame = new BallGame(this, params, 2000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -533,9 +525,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			MazeMiniGame pg = new MazeMiniGame(this, params, 7000);
-			pg.setGameTimes(5);
-			mCurrentMiniGame = pg;
+			mCurrentMiniGame = new MazeMiniGame(this, params, 7000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -551,10 +542,8 @@ public class MainActivity3 extends Activity {
 
 			mMiddleLayout.removeAllViews();
 
-			ChampionWinners eg;
-			eg = new ChampionWinners(this, params, 4000);
-			eg.setGameTimes(5);
-			mCurrentMiniGame = eg;
+			mCurrentMiniGame = new ChampionWinners(this, params, 4000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());

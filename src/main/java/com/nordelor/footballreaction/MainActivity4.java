@@ -81,9 +81,8 @@ public class MainActivity4 extends Activity {
 
 
         //the first minigame
-        ClubGame cmg = new ClubGame(MainActivity4.this, params, 3000);
-        cmg.setGameTimes(5);
-        mCurrentMiniGame = cmg;
+        mCurrentMiniGame = new ClubGame(MainActivity4.this, params, 3000);
+        mCurrentMiniGame.setGameTimes(5);
 
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -541,11 +540,9 @@ public class MainActivity4 extends Activity {
             mMiddleLayout.removeAllViews();
 
 
-            YearGame pg = new YearGame(MainActivity4.this, params, 3000);
+            mCurrentMiniGame = new YearGame(MainActivity4.this, params, 3000);
 
-            pg.setGameTimes(5);
-
-            mCurrentMiniGame = pg;
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -561,9 +558,8 @@ public class MainActivity4 extends Activity {
             mMiddleLayout.removeAllViews();
 
 
-            PlayerCountryGame cg = new PlayerCountryGame(MainActivity4.this, params, 4000);
+            mCurrentMiniGame = new PlayerCountryGame(MainActivity4.this, params, 4000);
 
-            mCurrentMiniGame = cg;
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
             mMiddleLayout.addView(mCurrentMiniGame);
@@ -578,9 +574,8 @@ public class MainActivity4 extends Activity {
 
 
             mMiddleLayout.removeAllViews();
-            SameBallsMiniGame cmg = new SameBallsMiniGame(MainActivity4.this, params, 2000);
-            cmg.setGameTimes(5);
-            mCurrentMiniGame = cmg;
+            mCurrentMiniGame = new SameBallsMiniGame(MainActivity4.this, params, 2000);
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -594,11 +589,9 @@ public class MainActivity4 extends Activity {
             mMiddleLayout.removeAllViews();
 
 
-            YearsGame dg = new YearsGame(MainActivity4.this, params, 2000);
+            mCurrentMiniGame = new YearsGame(MainActivity4.this, params, 2000);
 
-            dg.setGameTimes(5);
-
-            mCurrentMiniGame = dg;
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -611,11 +604,9 @@ public class MainActivity4 extends Activity {
             mMiddleLayout.removeAllViews();
 
 
-            BallGame cwg = new BallGame(MainActivity4.this, params, 2000);
+            mCurrentMiniGame = new BallGame(MainActivity4.this, params, 2000);
 
-            cwg.setGameTimes(5);
-
-            mCurrentMiniGame = cwg;
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -627,11 +618,9 @@ public class MainActivity4 extends Activity {
 
             mMiddleLayout.removeAllViews();
 
-            MazeMiniGame pg = new MazeMiniGame(MainActivity4.this, params, 7000);
+            mCurrentMiniGame = new MazeMiniGame(MainActivity4.this, params, 7000);
 
-            pg.setGameTimes(5);
-
-            mCurrentMiniGame = pg;
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -643,11 +632,9 @@ public class MainActivity4 extends Activity {
 
             mMiddleLayout.removeAllViews();
 
-            ChampionWinners eg = new ChampionWinners(MainActivity4.this, params, 4000);
+            mCurrentMiniGame = new ChampionWinners(MainActivity4.this, params, 4000);
 
-            eg.setGameTimes(5);
-
-            mCurrentMiniGame = eg;
+            mCurrentMiniGame.setGameTimes(5);
 
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
