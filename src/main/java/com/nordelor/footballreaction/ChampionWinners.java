@@ -273,31 +273,31 @@ public class ChampionWinners extends MiniGame {
      * @param lang
      */
     private void readCountries(String lang) {
-        BufferedReader stringSplit = null;
+        BufferedReader reader = null;
         try {
             // getISO3Language gives three-letter codes, and German may be reported as "ger" or
             // "deu", so both open the German file. Any other language falls back to English.
             if(lang.equals("rus"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_ru.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_ru.txt")));
             else if (lang.equals("ger"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_de.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_de.txt")));
             else if (lang.equals("deu"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_de.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_de.txt")));
             else if (lang.equals("spa"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_es.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_es.txt")));
             else if (lang.equals("por"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_pt.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_pt.txt")));
             else if (lang.equals("ita"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_it.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_it.txt")));
             else if (lang.equals("eng"))
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_en.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_en.txt")));
             else
-                stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_en.txt")));
+                reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("country_en.txt")));
 
             // Blank lines are skipped, and every other line becomes one more list entry.
             boolean keepReading = true;
             do {
-                String line = stringSplit.readLine();
+                String line = reader.readLine();
                 if (line == null)
                     keepReading = false;
                 else {
@@ -312,9 +312,9 @@ public class ChampionWinners extends MiniGame {
             e.printStackTrace();
         } finally {
             // The file is closed whether reading ended or failed; it is null if none opened.
-            if (stringSplit != null) {
+            if (reader != null) {
                 try {
-                    stringSplit.close();
+                    reader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -246,11 +246,11 @@ public class ClubGame extends MiniGame {
      */
     private void readData(String lang) {
         // Open the clubs data file; it is closed when reading ends or fails
-        try (BufferedReader stringSplit = new BufferedReader(new InputStreamReader(getContext().getAssets().open("fclubs")))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getContext().getAssets().open("fclubs")))) {
 
             boolean keepReading = true;
             do {
-                String line = stringSplit.readLine();
+                String line = reader.readLine();
                 if (line == null)
                     keepReading = false;
                 else {
