@@ -574,7 +574,6 @@ public class MainActivity3 extends Activity {
 
 			} else {
 				mMiddleLayout.removeAllViews();
-				LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = mInflater.inflate(R.layout.result3, null, false);
 
 				mMiddleLayout.addView(v);

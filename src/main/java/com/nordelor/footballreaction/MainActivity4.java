@@ -664,7 +664,6 @@ public class MainActivity4 extends Activity {
             } else {
                 //show the result screen
                 mMiddleLayout.removeAllViews();
-                LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 View v = mInflater.inflate(R.layout.result4, null, false);
                 mMiddleLayout.addView(v);
