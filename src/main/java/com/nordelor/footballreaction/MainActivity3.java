@@ -561,8 +561,7 @@ public class MainActivity3 extends Activity {
 			// Keep playing the current minigame if more than one player has
 			// the top score, otherwise show the result screen
 			int winnerId = getWinnerId();
-			boolean winners = moreThanOneWinner(winnerId);
-			if (winners) {
+			if (moreThanOneWinner(winnerId)) {
 				mCurrentMiniGame.startGame();
 				mUpperScoreTV1.setBackgroundResource(R.drawable.button);
 				mUpperScoreTV2.setBackgroundResource(R.drawable.button);
@@ -830,18 +829,15 @@ public class MainActivity3 extends Activity {
 	 * @return true if more than one winner, false for single winner.
 	 */
 	public boolean moreThanOneWinner(int imax) {
-		boolean winners;
 		int i;
 		// imax is used as an index, so it must be a valid position in mPlayerScore.
 		int maxscore = mPlayerScore[imax];
 		for (i=0;i<mPlayerScore.length;i++) {
 			if (i!=imax && mPlayerScore[i]==maxscore) {
-				winners = true;
-				return winners;
+				return true;
 			}
 		}
-		winners = false;
-		return winners;
+		return false;
 	}
 
 	@Override
