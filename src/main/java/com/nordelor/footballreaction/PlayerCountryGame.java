@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -178,8 +177,6 @@ public class PlayerCountryGame extends MiniGame {
         mNameCountryMap.put("Zinedine Zidane",10);       
         
         setQuestion(context.getString(R.string.quest_countrygame));
-        
-        Locale.getDefault().getISO3Language();
     	  
         mHandler = new Handler();
         mInflater = (LayoutInflater) mContext.getSystemService

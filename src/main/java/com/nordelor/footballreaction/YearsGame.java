@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,8 +94,6 @@ public class YearsGame extends MiniGame {
 		mCountries.add(mContext.getResources().getString(R.string.country3));
 		
 		setQuestion(context.getString(R.string.quest_countryyeargame));
-		
-		Locale.getDefault().getISO3Language();
 
         mHandler = new Handler();
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
