@@ -553,7 +553,7 @@ public class MainActivity3 extends Activity {
 			runGame(1500);
 
 		} else {
-			// ################ResultScreen code################
+			// Result screen
 
 			mUpperTV.setVisibility(View.INVISIBLE);
 			mLowerTV.setVisibility(View.INVISIBLE);
