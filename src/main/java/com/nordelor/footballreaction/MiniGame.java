@@ -55,9 +55,9 @@ public class MiniGame extends LinearLayout {
     	
     }
     
-    public void setGameTimes(int np)
+    public void setGameTimes(int gameTimes)
     {
-    	mGameTimes = np;
+    	mGameTimes = gameTimes;
     }
     
     public int getGameTimes()
