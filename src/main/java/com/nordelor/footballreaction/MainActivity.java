@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 
 	private long mTime = 700;
 	private long mColorGamePauseTime = 500;
-	private long mTime2 = 3000;
+	private long mTimeShowTask = 3000;
 	private long mWordGamePauseTime = 3000;
 
 	String mCurrentLang;
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		mCurrentMiniGame = new ClubGame(this, params, mTime2);
+		mCurrentMiniGame = new ClubGame(this, params, mTimeShowTask);
 		mCurrentMiniGame.setGameTimes(5);
 
 		mInflater = (LayoutInflater) this
@@ -320,7 +320,7 @@ public class MainActivity extends Activity {
 
 		if (mGameTimes < mTimesMinigame1 + mTimesMinigame2) {
 			mMiddleLayout.removeAllViews();
-			mCurrentMiniGame = new YearGame(this, params, mTime2);
+			mCurrentMiniGame = new YearGame(this, params, mTimeShowTask);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -330,9 +330,9 @@ public class MainActivity extends Activity {
 		} else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3) {
 			mMiddleLayout.removeAllViews();
-			// Shown for mTime2 + 1000 = 4000 ms. Unlike the other games, no setGameTimes call is
+			// Shown for mTimeShowTask + 1000 = 4000 ms. Unlike the other games, no setGameTimes call is
 			// made here.
-			mCurrentMiniGame = new PlayerCountryGame(this, params, mTime2 + 1000);
+			mCurrentMiniGame = new PlayerCountryGame(this, params, mTimeShowTask + 1000);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -340,8 +340,8 @@ public class MainActivity extends Activity {
 		} else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4) {
 			mMiddleLayout.removeAllViews();
-			// mTime2 - 1000 gives 2000 ms per task.
-			mCurrentMiniGame = new SameBallsMiniGame(this, params, mTime2 - 1000);
+			// mTimeShowTask - 1000 gives 2000 ms per task.
+			mCurrentMiniGame = new SameBallsMiniGame(this, params, mTimeShowTask - 1000);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
 		} else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5) {
 			mMiddleLayout.removeAllViews();
-			mCurrentMiniGame = new YearsGame(this, params, mTime2 - 1000);
+			mCurrentMiniGame = new YearsGame(this, params, mTimeShowTask - 1000);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5
 				+ mTimesMinigame6) {
 			mMiddleLayout.removeAllViews();
-			mCurrentMiniGame = new BallGame(this, params, mTime2 - 1000);
+			mCurrentMiniGame = new BallGame(this, params, mTimeShowTask - 1000);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -370,8 +370,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5
 				+ mTimesMinigame6 + mTimesMinigame7) {
 			mMiddleLayout.removeAllViews();
-			// The maze gets mTime2 + 4000 = 7000 ms per picture.
-			mCurrentMiniGame = new MazeMiniGame(this, params, mTime2 + 4000);
+			// The maze gets mTimeShowTask + 4000 = 7000 ms per picture.
+			mCurrentMiniGame = new MazeMiniGame(this, params, mTimeShowTask + 4000);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -381,7 +381,7 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5
 				+ mTimesMinigame6 + mTimesMinigame7 + mTimesMinigame8) {
 			mMiddleLayout.removeAllViews();
-			mCurrentMiniGame = new ChampionWinners(this, params, mTime2 + 1000);
+			mCurrentMiniGame = new ChampionWinners(this, params, mTimeShowTask + 1000);
 			mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(mCurrentMiniGame.getQuestion());
