@@ -544,9 +544,9 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent gameScreen = new Intent(getApplicationContext(),
+		Intent startScreen = new Intent(getApplicationContext(),
 				startActivity.class);
-		startActivity(gameScreen);
+		startActivity(startScreen);
 	}
 
 	@Override

@@ -844,9 +844,9 @@ public class MainActivity3 extends Activity {
 	public void onBackPressed() {
 		// super.onBackPressed is not called, so this activity is not finished here. Back only
 		// starts startActivity on top of it.
-		Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
+		Intent startScreen = new Intent(getApplicationContext(), startActivity.class);
 		
-		startActivity(gameScreen);
+		startActivity(startScreen);
 	}
 
 	@Override

@@ -964,8 +964,8 @@ public class MainActivity4 extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
-        startActivity(gameScreen);
+        Intent startScreen = new Intent(getApplicationContext(), startActivity.class);
+        startActivity(startScreen);
     }
 
 
