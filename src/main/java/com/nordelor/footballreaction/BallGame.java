@@ -113,13 +113,13 @@ public class BallGame extends MiniGame {
 
                         Random randomGenerator = new Random();
                         int rand = randomGenerator.nextInt(mBallIds.length);
-                        int rand2 = randomGenerator.nextInt(2);
+                        int choice = randomGenerator.nextInt(2);
 
                         mCurrentId = rand;
                         mCorrectId = 0;
                         // Half of the ticks show a wrong ball. The draw repeats until the index is
                         // not 0, which needs at least two balls or the loop never ends.
-                        if (rand2 == 0) {
+                        if (choice == 0) {
                             mIsCorrect = false;
                             do {
                                 mCurrentId = randomGenerator.nextInt(mBallIds.length);

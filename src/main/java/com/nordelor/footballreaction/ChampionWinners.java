@@ -210,14 +210,14 @@ public class ChampionWinners extends MiniGame {
                         // nextInt(size - 2) is nextInt(7), so the flag is always one of indices 0
                         // to 6, the countries with at least one win.
                         int rand = randomGenerator.nextInt(mNums.size()-2);
-                        int rand2 = randomGenerator.nextInt(2);
+                        int choice = randomGenerator.nextInt(2);
 
                         // Decide is the condition correct or no
                         mCurrentId = rand;
                         // mCorrectId keeps the flag shown, while mCurrentId may be swapped for the
                         // wrong number below.
                         mCorrectId = rand;
-                        if (rand2 == 0) {
+                        if (choice == 0) {
                             mIsCorrect = false;
 
                             // Choose number which is different form correct one

@@ -174,7 +174,7 @@ public class ClubGame extends MiniGame {
                         // This throws IllegalArgumentException if no clubs were loaded, since
                         // nextInt needs a positive bound.
                         int rand = randomGenerator.nextInt(mNames.size());
-                        int rand2 = randomGenerator.nextInt(2);
+                        int choice = randomGenerator.nextInt(2);
 
                         // Choose first club  name
                         mCurrentClub = mNames.get(rand);
@@ -185,7 +185,7 @@ public class ClubGame extends MiniGame {
                         mCorrectCountry = mNameCountryMap.get(mCurrentClub);
 
                         // Decide is condition correct or no
-                        if (rand2 == 0) {
+                        if (choice == 0) {
                             mIsCorrect = false;
                             // Choose second country name which is different from first one
                             String c;

@@ -157,9 +157,9 @@ public class YearGame extends MiniGame {
 					
 						// Each tick first picks a list with even odds, then a year within it, so
 						// any one of the 19 correct years shows with chance 1/38.
-						int rand2 = randomGenerator.nextInt(2);
+						int choice = randomGenerator.nextInt(2);
 
-						if(rand2==1){
+						if(choice==1){
 							int rand = randomGenerator.nextInt(mCorrectYears.size());
 
 							mCurrentId = rand;

@@ -171,13 +171,13 @@ public class YearsGame extends MiniGame {
 						// shown with it.
 						int rand = randomGenerator.nextInt(mYears.size());
 												
-						int rand2 = randomGenerator.nextInt(2);
+						int choice = randomGenerator.nextInt(2);
 						
 						mCurrentId = rand;
 						mCorrectId = rand;
 						
 						// Even odds of a false round.
-						if(rand2==0){
+						if(choice==0){
 							mIsCorrect = false;
 							
 							// Pick a year that differs from the correct one
